@@ -1,0 +1,35 @@
+package com.fenvolia.taskerm.profile;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.fenvolia.taskerm.dialog.Dialogs;
+
+import io.reactivex.Single;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+final class AppPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+    public static final AppPicker INSTANCE = new AppPicker();
+
+    AppPicker() {
+        super(3);
+    }
+
+    @Override
+    public Single<String> invoke(Activity activity, ProfileVariable profileVariable, Boolean pickingProfileVariable) {
+        return pick(activity, profileVariable, pickingProfileVariable.booleanValue());
+    }
+
+    /**
+     * Splits the current value on "/" and passes the parts as the preselection; an empty value
+     * gives one empty part, not an empty list. Differs from AppsPicker only in the fourth
+     * argument.
+     */
+    public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
+        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, false, StringsKt.split$default((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0, 6, null), 14, null).map(AppPayloadMapper.INSTANCE);
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenvolia.taskerm.profile;
+
+import android.app.Activity;
+
+import com.fenvolia.taskerm.dialog.Dialogs;
+
+import io.reactivex.Single;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+final class BluetoothNamePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+    public static final BluetoothNamePicker INSTANCE = new BluetoothNamePicker();
+
+    BluetoothNamePicker() {
+        super(3);
+    }
+
+    @Override
+    public Single<String> invoke(Activity activity, ProfileVariable profileVariable, Boolean pickingProfileVariable) {
+        return pick(activity, profileVariable, pickingProfileVariable.booleanValue());
+    }
+
+    /**
+     * Lists devices from dialogPairedBluetoothDevices and stores the chosen device's name; the
+     * current value is not passed to the dialog.
+     */
+    public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
+        Single result = Dialogs.dialogPairedBluetoothDevices(activity).map(BluetoothNameMapper.INSTANCE);
+        return result;
+    }
+}

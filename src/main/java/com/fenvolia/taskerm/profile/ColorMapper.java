@@ -1,0 +1,23 @@
+package com.fenvolia.taskerm.profile;
+
+import com.fenvolia.taskerm.dialog.DialogResult;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reads the colour through ColorTextFunction; anything valueOrThrow throws errors the resulting
+ * Single.
+ */
+final class ColorMapper implements Function<DialogResult, String> {
+    public static final ColorMapper INSTANCE = new ColorMapper();
+
+    ColorMapper() {
+    }
+
+    @Override
+    public final String apply(DialogResult it) {
+        return (String) DialogResult.valueOrThrow$default(it, null, (Function1) ColorTextFunction.INSTANCE, 1, null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.fenvolia.taskerm.profile;
+
+import android.app.Activity;
+
+import com.fenvolia.taskerm.dialog.Dialogs;
+import com.fenvolia.taskerm.dialog.PickedDate;
+import com.fenvolia.taskerm.util.StringExtensions;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+final class DatePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+    public static final DatePicker INSTANCE = new DatePicker();
+
+    @Override
+    public Single<String> invoke(Activity activity, ProfileVariable profileVariable, Boolean pickingProfileVariable) {
+        return pick(activity, profileVariable, pickingProfileVariable.booleanValue());
+    }
+
+    /**
+     * Opens a date dialog preselected from a year-month-day value and returns the choice in the
+     * same form via DateFormatter.
+     */
+    public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
+        // Each "-" separated part becomes an integer or null; a missing or non-numeric year, month
+        // or day drops the preselection entirely.
+        Iterable<String> parts = (Iterable) StringExtensions.split((CharSequence) profileVariable.getValue(), "-");
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
+        for (String part : parts) {
+            arrayList.add(StringsKt.toIntOrNull(part));
+        }
+        List list = (List) arrayList;
+        Integer year = (Integer) CollectionsKt.getOrNull(list, 0);
+        Integer month = (Integer) CollectionsKt.getOrNull(list, 1);
+        Integer day = (Integer) CollectionsKt.getOrNull(list, 2);
+        // The title comes from getDialogTitle rather than the name and description join used by
+        // TimePicker.
+        Single result = Dialogs.dialogPickDate$default(activity, (year == null || month == null || day == null) ? null : new PickedDate(year.intValue(), month.intValue(), day.intValue()), null, ProfileVariableTypeUtil.getDialogTitle(profileVariable), 4, null).map(DateFormatter.INSTANCE);
+        return result;
+    }
+
+    DatePicker() {
+        super(3);
+    }
+}

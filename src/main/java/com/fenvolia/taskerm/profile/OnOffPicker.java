@@ -1,0 +1,32 @@
+package com.fenvolia.taskerm.profile;
+
+import android.app.Activity;
+
+import com.fenvolia.taskerm.dialog.Dialogs;
+
+import io.reactivex.Single;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+final class OnOffPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+    public static final OnOffPicker INSTANCE = new OnOffPicker();
+
+    OnOffPicker() {
+        super(3);
+    }
+
+    @Override
+    public Single<String> invoke(Activity activity, ProfileVariable profileVariable, Boolean pickingProfileVariable) {
+        return pick(activity, profileVariable, pickingProfileVariable.booleanValue());
+    }
+
+    /**
+     * Asks with an on/off dialog showing the variable's name and description; the current value is
+     * not passed to the dialog.
+     */
+    public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
+        Single result = Dialogs.dialogOnOff$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(OnOffMapper.INSTANCE);
+        return result;
+    }
+}

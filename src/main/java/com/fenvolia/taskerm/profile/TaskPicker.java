@@ -1,0 +1,43 @@
+package com.fenvolia.taskerm.profile;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.fenvolia.taskerm.dialog.Dialogs;
+
+import io.reactivex.Single;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import net.dinglisch.android.taskerm.AppData;
+import net.dinglisch.android.taskerm.DataLoader;
+
+final class TaskPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+    public static final TaskPicker INSTANCE = new TaskPicker();
+
+    TaskPicker() {
+        super(3);
+    }
+
+    @Override
+    public Single<String> invoke(Activity activity, ProfileVariable profileVariable, Boolean pickingProfileVariable) {
+        return pick(activity, profileVariable, pickingProfileVariable.booleanValue());
+    }
+
+    /**
+     * Loads app data on every pick to list tasks, preselecting the current value. A null dialog
+     * Single and a selection without a name both end in an error with the same message.
+     */
+    public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
+        String str = "Didn't select task";
+        Single picked = Dialogs.dialogPickTask$default(activity, (AppData) DataLoader.load((Context) activity), profileVariable.getValue(), null, false, 24, null);
+        Single result;
+        if (picked != null) {
+            result = picked.map(new TaskNameMapper(str));
+        } else {
+            result = Single.error(new RuntimeException(str));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package com.fenvolia.taskerm.profile;
+
+import android.app.Activity;
+
+import com.fenvolia.taskerm.dialog.Dialogs;
+import com.fenvolia.taskerm.dialog.PickedTime;
+import com.fenvolia.taskerm.util.StringExtensions;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+final class TimePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+    public static final TimePicker INSTANCE = new TimePicker();
+
+    @Override
+    public Single<String> invoke(Activity activity, ProfileVariable profileVariable, Boolean pickingProfileVariable) {
+        return pick(activity, profileVariable, pickingProfileVariable.booleanValue());
+    }
+
+    /**
+     * Opens a time dialog preselected from the current value, read as hour.minute, and returns the
+     * choice in that same form.
+     */
+    public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
+        // "13.45" yields 13 and 45; a part that is not an integer becomes null, and parts after
+        // the second are ignored.
+        Iterable<String> parts = (Iterable) StringExtensions.split((CharSequence) profileVariable.getValue(), ".");
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
+        for (String part : parts) {
+            arrayList.add(StringsKt.toIntOrNull(part));
+        }
+        List list = (List) arrayList;
+        Integer hour = (Integer) CollectionsKt.getOrNull(list, 0);
+        Integer minute = (Integer) CollectionsKt.getOrNull(list, 1);
+        // Preselection needs both numbers, so "9" alone opens the dialog without one. The title
+        // joins the non-empty name and description with " - ".
+        Single result = Dialogs.dialogPickTime$default(activity, (hour == null || minute == null) ? null : new PickedTime(hour.intValue(), minute.intValue()), null, CollectionsKt.joinToString$default((Iterable) CollectionsKt.listOfNotNull(new String[]{StringExtensions.nullIfEmpty(profileVariable.getName()), StringExtensions.nullIfEmpty(profileVariable.getDescription())}), (CharSequence) " - ", null, null, 0, null, null, 62, null), 4, null).map(new TimeFormatter("."));
+        return result;
+    }
+
+    TimePicker() {
+        super(3);
+    }
+}
