@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class AppPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class AppPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final AppPicker INSTANCE = new AppPicker();
 
     AppPicker() {
@@ -29,7 +29,7 @@ final class AppPicker extends Lambda implements Function3<Activity, ProfileVaria
      * argument.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, false, StringsKt.split$default((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0, 6, null), 14, null).map(AppPayloadMapper.INSTANCE);
+        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, false, StringsKt.split((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0), 14, null).map(AppPayloadMapper.INSTANCE);
         return result;
     }
 }

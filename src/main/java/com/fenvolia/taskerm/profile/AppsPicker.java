@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class AppsPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class AppsPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final AppsPicker INSTANCE = new AppsPicker();
 
     AppsPicker() {
@@ -28,7 +28,7 @@ final class AppsPicker extends Lambda implements Function3<Activity, ProfileVari
      * value still yields one empty part.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, true, StringsKt.split$default((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0, 6, null), 6, null).map(AppsPayloadMapper.INSTANCE);
+        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, true, StringsKt.split((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0), 6, null).map(AppsPayloadMapper.INSTANCE);
         return result;
     }
 }

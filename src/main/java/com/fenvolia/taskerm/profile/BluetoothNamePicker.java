@@ -9,7 +9,7 @@ import io.reactivex.Single;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-final class BluetoothNamePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class BluetoothNamePicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final BluetoothNamePicker INSTANCE = new BluetoothNamePicker();
 
     BluetoothNamePicker() {

@@ -11,7 +11,7 @@ import io.reactivex.Single;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-final class CalendarPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class CalendarPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final CalendarPicker INSTANCE = new CalendarPicker();
 
     CalendarPicker() {

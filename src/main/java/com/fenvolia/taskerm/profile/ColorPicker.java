@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import net.dinglisch.android.taskerm.ColorUtils;
 
-final class ColorPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class ColorPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final ColorPicker INSTANCE = new ColorPicker();
 
     ColorPicker() {

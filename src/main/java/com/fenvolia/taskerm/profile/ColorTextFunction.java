@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Extracts the colour text from a dialog result, giving "" rather than null when getColor returns
  * null.
  */
-final class ColorTextFunction extends Lambda implements Function1<DialogResult, String> {
+final class ColorTextFunction extends Lambda<String> implements Function1<DialogResult, String> {
     public static final ColorTextFunction INSTANCE = new ColorTextFunction();
 
     ColorTextFunction() {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class DatePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class DatePicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final DatePicker INSTANCE = new DatePicker();
 
     @Override

@@ -9,7 +9,7 @@ import io.reactivex.Single;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-final class ImagePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class ImagePicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final ImagePicker INSTANCE = new ImagePicker();
 
     ImagePicker() {

@@ -15,6 +15,6 @@ final class ImagesMapper implements Function<String[], String> {
 
     @Override
     public final String apply(String[] it) {
-        return ArraysKt.joinToString$default(it, (CharSequence) ",", null, null, 0, null, null, 62, null);
+        return ArraysKt.joinToString(it, (CharSequence) ",", "", "", -1, "...", null);
     }
 }

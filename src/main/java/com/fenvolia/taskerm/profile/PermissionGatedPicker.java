@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 // Requests the type's needed permissions before running the wrapped picker.
-final class PermissionGatedPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class PermissionGatedPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     final Function3 picker;
     final ProfileVariableType type;
 

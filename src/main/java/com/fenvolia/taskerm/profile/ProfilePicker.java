@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import net.dinglisch.android.taskerm.AppData;
 import net.dinglisch.android.taskerm.DataLoader;
 
-final class ProfilePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class ProfilePicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final ProfilePicker INSTANCE = new ProfilePicker();
 
     ProfilePicker() {

@@ -51,7 +51,7 @@ public enum ProfileVariableType {
      * The lint warning about a missing bluetooth permission is suppressed on these two constants.
      */
     @SuppressLint({"MissingPermission"}) BluetoothName("bn", R.string.bt_connect_name_description, false, false, false, (Function3) BluetoothNamePicker.INSTANCE, (Function3) BluetoothNamePicker.INSTANCE, 0, new String[0], 0),
-    @SuppressLint({"MissingPermission"}) BluetoothMac("bn", R.string.bt_connect_address_description, false, false, false, (Function3) BluetoothMacPicker.INSTANCE, (Function3) BluetoothMacPicker.INSTANCE, 0, new String[0], 0),
+    @SuppressLint({"MissingPermission"}) BluetoothMac("bm", R.string.bt_connect_address_description, false, false, false, (Function3) BluetoothMacPicker.INSTANCE, (Function3) BluetoothMacPicker.INSTANCE, 0, new String[0], 0),
     Contact("c", R.string.pl_contact, true, false, false, (Function3) ContactPicker.INSTANCE, (Function3) ContactPicker.INSTANCE, 0, new String[0], 0),
     ContactNumber("cn", R.string.pl_contact_number, true, false, false, (Function3) ContactNumberPicker.INSTANCE, (Function3) ContactNumberPicker.INSTANCE, 0, new String[0], 0),
     ContactGroup("cg", R.string.pl_contact_or_contact_group, true, false, false, (Function3) ContactGroupPicker.INSTANCE, (Function3) ContactGroupPicker.INSTANCE, 0, new String[0], 0),
@@ -117,7 +117,6 @@ public enum ProfileVariableType {
 
         /**
          * Searches supported types only, so the id of a type left out on this device is not found.
-         * When two types share an id, the one declared first wins.
          */
         public final ProfileVariableType fromTypeId(String typeId) {
             for (ProfileVariableType profileVariableType : INSTANCE.getSupportedTypes()) {

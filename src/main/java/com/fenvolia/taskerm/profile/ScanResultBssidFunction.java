@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows each network as "BSSID (SSID)" so entries with the same SSID can be told apart.
  */
-final class ScanResultBssidFunction extends Lambda implements Function1<ScanResult, String> {
+final class ScanResultBssidFunction extends Lambda<String> implements Function1<ScanResult, String> {
     public static final ScanResultBssidFunction INSTANCE = new ScanResultBssidFunction();
 
     ScanResultBssidFunction() {

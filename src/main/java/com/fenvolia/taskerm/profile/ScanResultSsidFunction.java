@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Label shown for each network in the list; the stored value comes from WifiSsidMapper.
  */
-final class ScanResultSsidFunction extends Lambda implements Function1<ScanResult, String> {
+final class ScanResultSsidFunction extends Lambda<String> implements Function1<ScanResult, String> {
     public static final ScanResultSsidFunction INSTANCE = new ScanResultSsidFunction();
 
     ScanResultSsidFunction() {

@@ -10,7 +10,7 @@ import io.reactivex.Single;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-final class SystemFilesPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class SystemFilesPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final SystemFilesPicker INSTANCE = new SystemFilesPicker();
 
     SystemFilesPicker() {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class TimePicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class TimePicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final TimePicker INSTANCE = new TimePicker();
 
     @Override
@@ -42,7 +42,7 @@ final class TimePicker extends Lambda implements Function3<Activity, ProfileVari
         Integer minute = (Integer) CollectionsKt.getOrNull(list, 1);
         // Preselection needs both numbers, so "9" alone opens the dialog without one. The title
         // joins the non-empty name and description with " - ".
-        Single result = Dialogs.dialogPickTime$default(activity, (hour == null || minute == null) ? null : new PickedTime(hour.intValue(), minute.intValue()), null, CollectionsKt.joinToString$default((Iterable) CollectionsKt.listOfNotNull(new String[]{StringExtensions.nullIfEmpty(profileVariable.getName()), StringExtensions.nullIfEmpty(profileVariable.getDescription())}), (CharSequence) " - ", null, null, 0, null, null, 62, null), 4, null).map(new TimeFormatter("."));
+        Single result = Dialogs.dialogPickTime$default(activity, (hour == null || minute == null) ? null : new PickedTime(hour.intValue(), minute.intValue()), null, CollectionsKt.joinToString((Iterable) CollectionsKt.listOfNotNull(new String[]{StringExtensions.nullIfEmpty(profileVariable.getName()), StringExtensions.nullIfEmpty(profileVariable.getDescription())}), (CharSequence) " - ", "", "", -1, "...", null), 4, null).map(new TimeFormatter("."));
         return result;
     }
 

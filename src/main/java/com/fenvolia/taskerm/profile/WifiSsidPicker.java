@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-final class WifiSsidPicker extends Lambda implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
+final class WifiSsidPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final WifiSsidPicker INSTANCE = new WifiSsidPicker();
 
     WifiSsidPicker() {
