@@ -168,7 +168,6 @@ public final class Dialogs {
         PackageManager packageManager = context.getPackageManager();
         List<ApplicationInfo> apps = new ArrayList<>(packageManager.getInstalledApplications(0));
         apps.sort(Comparator.comparing(app -> app.loadLabel(packageManager).toString()));
-        CharSequence[] labels = labels(apps, app -> app.loadLabel(packageManager));
         if (!multiple) {
             int checked = -1;
             for (int i = 0; i < apps.size() && checked < 0; i++) {
@@ -177,6 +176,7 @@ public final class Dialogs {
             return selectFromList(context, context.getString(R.string.pl_app), apps, app -> app.loadLabel(packageManager), checked)
                     .map(result -> result.getSelected() != null ? ResultPayload.<String, ErrorPayload>success(result.getSelected().packageName) : noApp());
         }
+        CharSequence[] labels = labels(apps, app -> app.loadLabel(packageManager));
         return Single.create(emitter -> {
             boolean[] checked = new boolean[apps.size()];
             for (int i = 0; i < checked.length; i++) {
@@ -549,7 +549,7 @@ public final class Dialogs {
      */
     private static Single<String> browse(Context context, String initialPath, boolean foldersOnly) {
         File path = new File(initialPath);
-        File start = initialPath.isEmpty() || !path.exists() ? Environment.getExternalStorageDirectory() : path.isFile() ? path.getParentFile() : path;
+        File start = !path.exists() ? Environment.getExternalStorageDirectory() : path.isFile() ? path.getParentFile() : path;
         return Single.create(emitter -> showFolder(context, start, foldersOnly, emitter));
     }
 
