@@ -38,7 +38,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -166,13 +165,9 @@ public final class Dialogs {
      */
     public static Single<ResultPayload<String, ErrorPayload>> dialogSelectApp(Context context, Object reserved, Object reservedToo, boolean multiple, List<String> selected) {
         PackageManager packageManager = context.getPackageManager();
-        List<ApplicationInfo> apps = new ArrayList<>(packageManager.getInstalledApplications(0));
-        apps.sort(Comparator.comparing(app -> app.loadLabel(packageManager).toString()));
+        List<ApplicationInfo> apps = packageManager.getInstalledApplications(0);
         if (!multiple) {
-            int checked = -1;
-            for (int i = 0; i < apps.size() && checked < 0; i++) {
-                checked = selected.contains(apps.get(i).packageName) ? i : -1;
-            }
+            int checked = firstIndex(apps, app -> selected.contains(app.packageName));
             return selectFromList(context, context.getString(R.string.pl_app), apps, app -> app.loadLabel(packageManager), checked)
                     .map(result -> result.getSelected() != null ? ResultPayload.<String, ErrorPayload>success(result.getSelected().packageName) : noApp());
         }
@@ -478,11 +473,19 @@ public final class Dialogs {
         if (items.isEmpty()) {
             return null;
         }
-        int checked = -1;
-        for (int i = 0; i < items.size() && checked < 0; i++) {
-            checked = Objects.equals(name.invoke(items.get(i)), selectedName) ? i : -1;
+        return selectFromList(activity, activity.getString(title), items, name, firstIndex(items, item -> Objects.equals(name.invoke(item), selectedName)));
+    }
+
+    /**
+     * The index of the first item that the test accepts, -1 for none.
+     */
+    private static <T> int firstIndex(List<T> items, Function1<? super T, Boolean> test) {
+        for (int i = 0; i < items.size(); i++) {
+            if (test.invoke(items.get(i))) {
+                return i;
+            }
         }
-        return selectFromList(activity, activity.getString(title), items, name, checked);
+        return -1;
     }
 
     private static <T> CharSequence[] labels(List<T> items, Function1<? super T, ? extends CharSequence> label) {
