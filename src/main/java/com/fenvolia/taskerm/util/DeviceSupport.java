@@ -20,7 +20,7 @@ public final class DeviceSupport {
         }
 
         public final boolean isTimeZonePickerUnavailable() {
-            return Build.VERSION.SDK_INT < 26;
+            return !isSupported(26);
         }
     }
 }
