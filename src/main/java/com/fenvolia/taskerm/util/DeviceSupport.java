@@ -20,7 +20,7 @@ public final class DeviceSupport {
         }
 
         public final boolean isTimeZonePickerUnavailable() {
-            return !isSupported(26);
+            return !isSupported(Build.VERSION_CODES.O);
         }
     }
 }
