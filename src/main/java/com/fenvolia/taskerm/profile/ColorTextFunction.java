@@ -17,8 +17,8 @@ final class ColorTextFunction extends Lambda<String> implements Function1<Dialog
     }
 
     @Override
-    public final String invoke(DialogResult receiver$0) {
-        String str = receiver$0.getColor();
-        return str != null ? str : "";
+    public final String invoke(DialogResult result) {
+        String color = result.getColor();
+        return color != null ? color : "";
     }
 }

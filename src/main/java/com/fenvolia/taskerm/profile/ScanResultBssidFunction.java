@@ -16,7 +16,7 @@ final class ScanResultBssidFunction extends Lambda<String> implements Function1<
     }
 
     @Override
-    public final String invoke(ScanResult receiver$0) {
-        return receiver$0.BSSID + " (" + receiver$0.SSID + ")";
+    public final String invoke(ScanResult scanResult) {
+        return scanResult.BSSID + " (" + scanResult.SSID + ")";
     }
 }

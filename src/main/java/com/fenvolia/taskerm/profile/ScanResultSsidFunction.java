@@ -16,7 +16,7 @@ final class ScanResultSsidFunction extends Lambda<String> implements Function1<S
     }
 
     @Override
-    public final String invoke(ScanResult receiver$0) {
-        return receiver$0.SSID;
+    public final String invoke(ScanResult scanResult) {
+        return scanResult.SSID;
     }
 }

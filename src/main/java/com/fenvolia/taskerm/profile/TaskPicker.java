@@ -1,17 +1,17 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
+import com.fenvolia.taskerm.dialog.SelectionResult;
 
 import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import net.dinglisch.android.taskerm.AppData;
 import net.dinglisch.android.taskerm.DataLoader;
+import net.dinglisch.android.taskerm.Task;
 
 final class TaskPicker extends Lambda<Single<String>> implements Function3<Activity, ProfileVariable, Boolean, Single<String>> {
     public static final TaskPicker INSTANCE = new TaskPicker();
@@ -30,13 +30,13 @@ final class TaskPicker extends Lambda<Single<String>> implements Function3<Activ
      * Single and a selection without a name both end in an error with the same message.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        String str = "Didn't select task";
-        Single picked = Dialogs.dialogPickTask$default(activity, (AppData) DataLoader.load((Context) activity), profileVariable.getValue(), null, false, 24, null);
-        Single result;
+        String errorMessage = "Didn't select task";
+        Single<SelectionResult<Task>> picked = Dialogs.dialogPickTask$default(activity, DataLoader.load(activity), profileVariable.getValue(), null, false, 24, null);
+        Single<String> result;
         if (picked != null) {
-            result = picked.map(new TaskNameMapper(str));
+            result = picked.map(new TaskNameMapper(errorMessage));
         } else {
-            result = Single.error(new RuntimeException(str));
+            result = Single.error(new RuntimeException(errorMessage));
         }
         return result;
     }
