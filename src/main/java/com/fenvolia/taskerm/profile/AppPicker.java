@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -29,7 +28,6 @@ final class AppPicker extends Lambda<Single<String>> implements Function3<Activi
      * argument.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, false, StringsKt.split((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0), 14, null).map(AppPayloadMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectApp$default(activity, null, null, false, StringsKt.split(profileVariable.getValue(), new String[]{"/"}, false, 0), 14, null).map(AppPayloadMapper.INSTANCE);
     }
 }

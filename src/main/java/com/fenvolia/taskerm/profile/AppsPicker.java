@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -28,7 +27,6 @@ final class AppsPicker extends Lambda<Single<String>> implements Function3<Activ
      * value still yields one empty part.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectApp$default((Context) activity, null, null, true, StringsKt.split((CharSequence) profileVariable.getValue(), new String[]{"/"}, false, 0), 6, null).map(AppsPayloadMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectApp$default(activity, null, null, true, StringsKt.split(profileVariable.getValue(), new String[]{"/"}, false, 0), 6, null).map(AppsPayloadMapper.INSTANCE);
     }
 }

@@ -26,7 +26,6 @@ final class BluetoothMacPicker extends Lambda<Single<String>> implements Functio
      * current value is not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPairedBluetoothDevices(activity).map(BluetoothMacMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPairedBluetoothDevices(activity).map(BluetoothMacMapper.INSTANCE);
     }
 }

@@ -26,7 +26,6 @@ final class BluetoothNamePicker extends Lambda<Single<String>> implements Functi
      * current value is not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPairedBluetoothDevices(activity).map(BluetoothNameMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPairedBluetoothDevices(activity).map(BluetoothNameMapper.INSTANCE);
     }
 }

@@ -29,7 +29,6 @@ final class CalendarEntryPicker extends Lambda<Single<String>> implements Functi
      * this does not ask for them.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPickCalendarEntry(activity, (DisplayText) StringExtensions.toDisplayText(ProfileVariableTypeUtil.getDialogTitle(profileVariable))).map(CalendarEntryNameMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPickCalendarEntry(activity, StringExtensions.toDisplayText(ProfileVariableTypeUtil.getDialogTitle(profileVariable))).map(CalendarEntryNameMapper.INSTANCE);
     }
 }

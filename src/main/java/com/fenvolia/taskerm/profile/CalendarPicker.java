@@ -29,7 +29,6 @@ final class CalendarPicker extends Lambda<Single<String>> implements Function3<A
      * this does not ask for them.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPickCalendar(activity, (DisplayText) StringExtensions.toDisplayText(ProfileVariableTypeUtil.getDialogTitle(profileVariable))).map(CalendarNameMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPickCalendar(activity, StringExtensions.toDisplayText(ProfileVariableTypeUtil.getDialogTitle(profileVariable))).map(CalendarNameMapper.INSTANCE);
     }
 }

@@ -4,8 +4,6 @@ import com.fenvolia.taskerm.dialog.DialogResult;
 
 import io.reactivex.functions.Function;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Reads the colour through ColorTextFunction; anything valueOrThrow throws errors the resulting
  * Single.
@@ -18,6 +16,6 @@ final class ColorMapper implements Function<DialogResult, String> {
 
     @Override
     public final String apply(DialogResult it) {
-        return (String) DialogResult.valueOrThrow$default(it, null, (Function1) ColorTextFunction.INSTANCE, 1, null);
+        return (String) DialogResult.valueOrThrow$default(it, null, ColorTextFunction.INSTANCE, 1, null);
     }
 }

@@ -28,7 +28,6 @@ final class ColorPicker extends Lambda<Single<String>> implements Function3<Acti
      * opaque black, "#FF000000" in ARGB.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPickColor(activity, ColorUtils.parseColorOrDefault(profileVariable.getValue(), ColorUtils.parseColor("#FF000000"))).map(ColorMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPickColor(activity, ColorUtils.parseColorOrDefault(profileVariable.getValue(), ColorUtils.parseColor("#FF000000"))).map(ColorMapper.INSTANCE);
     }
 }

@@ -26,7 +26,6 @@ final class ContactGroupPicker extends Lambda<Single<String>> implements Functio
      * resolution follows.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean withLabel) {
-        Single result = Dialogs.dialogPickContactOrGroup(activity).flatMap(new ContactGroupResolver(withLabel, activity));
-        return result;
+        return Dialogs.dialogPickContactOrGroup(activity).flatMap(new ContactGroupResolver(withLabel, activity));
     }
 }

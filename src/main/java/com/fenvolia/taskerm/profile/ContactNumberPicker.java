@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 import com.fenvolia.taskerm.genericaction.ContactInfoType;
@@ -28,7 +27,6 @@ final class ContactNumberPicker extends Lambda<Single<String>> implements Functi
      * value is not passed.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPickContact$default((Context) activity, null, ContactInfoType.Phonev2, 2, null).map(ContactNumberMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPickContact$default(activity, null, ContactInfoType.Phonev2, 2, null).map(ContactNumberMapper.INSTANCE);
     }
 }

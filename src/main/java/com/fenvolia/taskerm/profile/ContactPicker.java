@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class ContactPicker extends Lambda<Single<String>> implements Function3<Ac
      * value is not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean withLabel) {
-        Single result = Dialogs.dialogPickContact$default((Context) activity, null, null, 6, null).map(ContactNameMapper.INSTANCE).flatMap(new ContactNameResolver(withLabel, activity));
-        return result;
+        return Dialogs.dialogPickContact$default(activity, null, null, 6, null).map(ContactNameMapper.INSTANCE).flatMap(new ContactNameResolver(withLabel, activity));
     }
 }

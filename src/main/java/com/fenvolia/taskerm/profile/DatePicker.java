@@ -9,7 +9,6 @@ import com.fenvolia.taskerm.util.StringExtensions;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -32,19 +31,17 @@ final class DatePicker extends Lambda<Single<String>> implements Function3<Activ
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
         // Each "-" separated part becomes an integer or null; a missing or non-numeric year, month
         // or day drops the preselection entirely.
-        Iterable<String> parts = (Iterable) StringExtensions.split((CharSequence) profileVariable.getValue(), "-");
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
+        List<String> parts = StringExtensions.split(profileVariable.getValue(), "-");
+        List<Integer> numbers = new ArrayList<>(parts.size());
         for (String part : parts) {
-            arrayList.add(StringsKt.toIntOrNull(part));
+            numbers.add(StringsKt.toIntOrNull(part));
         }
-        List list = (List) arrayList;
-        Integer year = (Integer) CollectionsKt.getOrNull(list, 0);
-        Integer month = (Integer) CollectionsKt.getOrNull(list, 1);
-        Integer day = (Integer) CollectionsKt.getOrNull(list, 2);
+        Integer year = CollectionsKt.getOrNull(numbers, 0);
+        Integer month = CollectionsKt.getOrNull(numbers, 1);
+        Integer day = CollectionsKt.getOrNull(numbers, 2);
         // The title comes from getDialogTitle rather than the name and description join used by
         // TimePicker.
-        Single result = Dialogs.dialogPickDate$default(activity, (year == null || month == null || day == null) ? null : new PickedDate(year.intValue(), month.intValue(), day.intValue()), null, ProfileVariableTypeUtil.getDialogTitle(profileVariable), 4, null).map(DateFormatter.INSTANCE);
-        return result;
+        return Dialogs.dialogPickDate$default(activity, (year == null || month == null || day == null) ? null : new PickedDate(year.intValue(), month.intValue(), day.intValue()), null, ProfileVariableTypeUtil.getDialogTitle(profileVariable), 4, null).map(DateFormatter.INSTANCE);
     }
 
     DatePicker() {

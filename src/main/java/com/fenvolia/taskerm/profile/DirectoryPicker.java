@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class DirectoryPicker extends Lambda<Single<String>> implements Function3<
      * arguments, false/true here against true/false there.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectDirectory((Context) activity, false, profileVariable.getValue(), true, false).map(DirectoryMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectDirectory(activity, false, profileVariable.getValue(), true, false).map(DirectoryMapper.INSTANCE);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class FilePicker extends Lambda<Single<String>> implements Function3<Activ
      * arguments, true/false here against false/true there.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectFile$default((Context) activity, null, false, profileVariable.getValue(), true, false, false, 6, null).map(SingleFileMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectFile$default(activity, null, false, profileVariable.getValue(), true, false, false, 6, null).map(SingleFileMapper.INSTANCE);
     }
 }

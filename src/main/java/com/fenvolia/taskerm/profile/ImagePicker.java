@@ -26,7 +26,6 @@ final class ImagePicker extends Lambda<Single<String>> implements Function3<Acti
      * and keeps only the first returned path.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectImage$default(activity, false, false, false, false, false, false, false, profileVariable.getValue(), 252, null).map(SingleImageMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectImage$default(activity, false, false, false, false, false, false, false, profileVariable.getValue(), 252, null).map(SingleImageMapper.INSTANCE);
     }
 }

@@ -26,7 +26,6 @@ final class ImagesPicker extends Lambda<Single<String>> implements Function3<Act
      * commas.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectImage$default(activity, true, false, false, false, false, false, false, profileVariable.getValue(), 252, null).map(ImagesMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectImage$default(activity, true, false, false, false, false, false, false, profileVariable.getValue(), 252, null).map(ImagesMapper.INSTANCE);
     }
 }

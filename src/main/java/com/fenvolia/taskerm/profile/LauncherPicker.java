@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class LauncherPicker extends Lambda<Single<String>> implements Function3<A
      * unwrapped, becomes the stored value.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectLauncher((Context) activity).map(LauncherPayloadMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectLauncher(activity).map(LauncherPayloadMapper.INSTANCE);
     }
 }

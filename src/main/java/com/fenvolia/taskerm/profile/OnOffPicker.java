@@ -26,7 +26,6 @@ final class OnOffPicker extends Lambda<Single<String>> implements Function3<Acti
      * not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogOnOff$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(OnOffMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogOnOff$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(OnOffMapper.INSTANCE);
     }
 }

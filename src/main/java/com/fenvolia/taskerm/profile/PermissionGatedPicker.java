@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.util.Permissions;
 import com.fenvolia.taskerm.util.PermissionsResult;
@@ -37,13 +36,12 @@ final class PermissionGatedPicker extends Lambda<Single<String>> implements Func
     public final Single<String> pick(final Activity activity, final ProfileVariable profileVariable, final boolean pickingProfileVariable) {
         // Reads the type's permissions at each pick and gives Permissions its own copy of the
         // array; types with no permissions still go through the request.
-        Single result = new Permissions((Context) activity, 111, (String[]) Arrays.copyOf(this.type.getNeededPermissions(), this.type.getNeededPermissions().length)).request(activity).flatMap(new Function<PermissionsResult, Single<? extends String>>() {
+        return new Permissions(activity, 111, Arrays.copyOf(this.type.getNeededPermissions(), this.type.getNeededPermissions().length)).request(activity).flatMap(new Function<PermissionsResult, Single<? extends String>>() {
 
             @Override
             public Single<? extends String> apply(PermissionsResult it) {
                 return (Single<? extends String>) PermissionGatedPicker.this.picker.invoke(activity, profileVariable, pickingProfileVariable);
             }
         });
-        return result;
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class SystemDirectoryPicker extends Lambda<Single<String>> implements Func
      * reverse of DirectoryPicker.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectDirectory((Context) activity, true, profileVariable.getValue(), false, false).map(SystemDirectoryMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectDirectory(activity, true, profileVariable.getValue(), false, false).map(SystemDirectoryMapper.INSTANCE);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class SystemFilePicker extends Lambda<Single<String>> implements Function3
      * passes true, and keeps only the first returned path.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectFile$default((Context) activity, null, false, profileVariable.getValue(), false, true, false, 6, null).map(SystemFileMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectFile$default(activity, null, false, profileVariable.getValue(), false, true, false, 6, null).map(SystemFileMapper.INSTANCE);
     }
 }

@@ -15,6 +15,6 @@ final class SystemFilesMapper implements Function<String[], String> {
 
     @Override
     public final String apply(String[] it) {
-        return ArraysKt.joinToString(it, (CharSequence) ",", "", "", -1, "...", null);
+        return ArraysKt.joinToString(it, ",", "", "", -1, "...", null);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenvolia.taskerm.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.dialog.Dialogs;
 
@@ -27,7 +26,6 @@ final class SystemFilesPicker extends Lambda<Single<String>> implements Function
      * joined by commas through SystemFilesMapper.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogSelectFile$default((Context) activity, null, true, profileVariable.getValue(), false, true, false, 2, null).map(SystemFilesMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogSelectFile$default(activity, null, true, profileVariable.getValue(), false, true, false, 2, null).map(SystemFilesMapper.INSTANCE);
     }
 }

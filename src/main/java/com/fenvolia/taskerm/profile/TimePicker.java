@@ -9,7 +9,6 @@ import com.fenvolia.taskerm.util.StringExtensions;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -32,18 +31,16 @@ final class TimePicker extends Lambda<Single<String>> implements Function3<Activ
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
         // "13.45" yields 13 and 45; a part that is not an integer becomes null, and parts after
         // the second are ignored.
-        Iterable<String> parts = (Iterable) StringExtensions.split((CharSequence) profileVariable.getValue(), ".");
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
+        List<String> parts = StringExtensions.split(profileVariable.getValue(), ".");
+        List<Integer> numbers = new ArrayList<>(parts.size());
         for (String part : parts) {
-            arrayList.add(StringsKt.toIntOrNull(part));
+            numbers.add(StringsKt.toIntOrNull(part));
         }
-        List list = (List) arrayList;
-        Integer hour = (Integer) CollectionsKt.getOrNull(list, 0);
-        Integer minute = (Integer) CollectionsKt.getOrNull(list, 1);
+        Integer hour = CollectionsKt.getOrNull(numbers, 0);
+        Integer minute = CollectionsKt.getOrNull(numbers, 1);
         // Preselection needs both numbers, so "9" alone opens the dialog without one. The title
         // joins the non-empty name and description with " - ".
-        Single result = Dialogs.dialogPickTime$default(activity, (hour == null || minute == null) ? null : new PickedTime(hour.intValue(), minute.intValue()), null, CollectionsKt.joinToString((Iterable) CollectionsKt.listOfNotNull(new String[]{StringExtensions.nullIfEmpty(profileVariable.getName()), StringExtensions.nullIfEmpty(profileVariable.getDescription())}), (CharSequence) " - ", "", "", -1, "...", null), 4, null).map(new TimeFormatter("."));
-        return result;
+        return Dialogs.dialogPickTime$default(activity, (hour == null || minute == null) ? null : new PickedTime(hour.intValue(), minute.intValue()), null, CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{StringExtensions.nullIfEmpty(profileVariable.getName()), StringExtensions.nullIfEmpty(profileVariable.getDescription())}), " - ", "", "", -1, "...", null), 4, null).map(new TimeFormatter("."));
     }
 
     TimePicker() {

@@ -26,8 +26,7 @@ final class TimeZonePicker extends Lambda<Single<String>> implements Function3<A
         // Without a usable time zone dialog the result is an empty string, not an error, so
         // callers must accept "" as a picked value.
         if (DeviceSupport.Companion.isTimeZonePickerUnavailable()) {
-            Single<String> empty = Single.just("");
-            return empty;
+            return Single.just("");
         }
         return Dialogs.dialogPickTimeZone(activity);
     }

@@ -26,7 +26,6 @@ final class TrueOrFalsePicker extends Lambda<Single<String>> implements Function
      * current value is not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogTrueFalse$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(TrueOrFalseMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogTrueFalse$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(TrueOrFalseMapper.INSTANCE);
     }
 }

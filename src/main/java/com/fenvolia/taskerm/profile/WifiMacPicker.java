@@ -6,7 +6,6 @@ import com.fenvolia.taskerm.dialog.Dialogs;
 
 import io.reactivex.Single;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,7 +26,6 @@ final class WifiMacPicker extends Lambda<Single<String>> implements Function3<Ac
      * the BSSID alone.
      */
     public final Single<String> pick(Activity activity, ProfileVariable value, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPickWifiNetwork(activity, (Function1) ScanResultBssidFunction.INSTANCE).map(WifiMacMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPickWifiNetwork(activity, ScanResultBssidFunction.INSTANCE).map(WifiMacMapper.INSTANCE);
     }
 }

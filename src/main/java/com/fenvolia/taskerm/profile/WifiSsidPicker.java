@@ -6,7 +6,6 @@ import com.fenvolia.taskerm.dialog.Dialogs;
 
 import io.reactivex.Single;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,7 +26,6 @@ final class WifiSsidPicker extends Lambda<Single<String>> implements Function3<A
      * not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable value, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogPickWifiNetwork(activity, (Function1) ScanResultSsidFunction.INSTANCE).map(WifiSsidMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogPickWifiNetwork(activity, ScanResultSsidFunction.INSTANCE).map(WifiSsidMapper.INSTANCE);
     }
 }

@@ -26,7 +26,6 @@ final class YesOrNoPicker extends Lambda<Single<String>> implements Function3<Ac
      * not passed to the dialog.
      */
     public final Single<String> pick(Activity activity, ProfileVariable profileVariable, boolean pickingProfileVariable) {
-        Single result = Dialogs.dialogYesNo$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(YesOrNoMapper.INSTANCE);
-        return result;
+        return Dialogs.dialogYesNo$default(activity, profileVariable.getName(), profileVariable.getDescription(), 0, 8, null).map(YesOrNoMapper.INSTANCE);
     }
 }
