@@ -167,8 +167,8 @@ public enum ProfileVariableType {
         this.minSdkVersion = minSdkVersion;
         // Both wrappers hold a reference to this constant and read neededPermissions only when a
         // pick runs, so field order here does not change the permissions they request.
-        this.pickerFunction = picker != null ? wrapPicker(picker) : null;
-        this.pickerFunctionWithPermissions = pickerWithPermissions != null ? wrapPicker(pickerWithPermissions) : null;
+        this.pickerFunction = wrapPicker(picker);
+        this.pickerFunctionWithPermissions = wrapPicker(pickerWithPermissions);
     }
 
     public final String getTypeId() {
